@@ -1,0 +1,21 @@
+package com.allevan.android.goevent.derivation;
+
+/**
+ * Integer identifiers. Values must stay unique, or two names would be indistinguishable.
+ */
+public interface ProjectKey
+{
+	int STRING_MAMA_LIVE_LINK_TITLE = 66801;
+	int STRING_CONFERENCE_PARTICIPANTS_SECTION = 66802;
+	int STRING_CONFERENCE_TAGS = 66803;
+	// event types
+	int STRING_TAGS_LIST_ARTISTES = 99540;
+	int STRING_HEADER_TEXT_ARTISTES = 99541;
+	int STRING_TAGS_LIST_INTERVENANTS = 99542;
+	int STRING_HEADER_TEXT_INTERVENANTS = 99543;
+	int STRING_TAGS_LIST_STRUCTURES = 99544;
+	int STRING_HEADER_TEXT_STRUCTURES = 99545;
+	int STRING_TAGS_LIST_SOIREE_PARTENAIRE = 99546;
+	int STRING_HEADER_TEXT_SOIREE_PARTENAIRE = 99547;
+	int STRING_TITLE_TAG_ORDER = 100020;
+}
