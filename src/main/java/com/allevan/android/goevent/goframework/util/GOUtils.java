@@ -28,8 +28,8 @@ public class GOUtils {
     }
 
     /**
-     * The keys are the BaseType constants. SparseArray keeps keys in ascending order, which
-     * decides which type getTypeForName returns when two types share a name.
+     * The keys are the BaseType constants, each with a name of its own. SparseArray keeps keys in
+     * ascending order.
      */
     private static SparseArray<String> singularNamesByType = new SparseArray<>();
 
@@ -39,7 +39,7 @@ public class GOUtils {
         singularNamesByType.put(BaseType.ARTIST, Name.ARTIST);
         singularNamesByType.put(BaseType.PERFORMANCE, Name.PERFORMANCE);
         singularNamesByType.put(BaseType.VENUE, Name.VENUE);
-        singularNamesByType.put(BaseType.DATE, Name.VENUE);
+        singularNamesByType.put(BaseType.DATE, Name.DATE);
         singularNamesByType.put(BaseType.HTML, Name.HTML);
         singularNamesByType.put(BaseType.AD, Name.AD);
     }
@@ -57,7 +57,7 @@ public class GOUtils {
         pluralNamesByType.put(BaseType.ARTIST, PluralName.ARTIST);
         pluralNamesByType.put(BaseType.PERFORMANCE, PluralName.PERFORMANCE);
         pluralNamesByType.put(BaseType.VENUE, PluralName.VENUE);
-        pluralNamesByType.put(BaseType.DATE, PluralName.VENUE);
+        pluralNamesByType.put(BaseType.DATE, PluralName.DATE);
         pluralNamesByType.put(BaseType.HTML, PluralName.HTML);
         pluralNamesByType.put(BaseType.AD, PluralName.AD);
     }
@@ -104,8 +104,7 @@ public class GOUtils {
     }
 
     /**
-     * This is a linear scan over the values, and a name stored under several types returns the
-     * lowest key. An unknown or null name never matches and falls back to EVENT rather than
+     * This is a linear scan over the values. An unknown or null name never matches and falls back to EVENT rather than
      * UNDEFINED, so a caller cannot tell "event" from "not found".
      */
     public static int getTypeForName(String name) {

@@ -1,0 +1,8 @@
+package com.allevan.android.goevent.goframework.manager;
+
+public class GOTutorialManager {
+
+	public enum Type {
+		ShowsList
+	}
+}
