@@ -7,9 +7,11 @@ import com.allevan.android.goevent.derivation.Config_Android
  */
 class PartnerManager private constructor(private val partner: String) {
 
-    fun isDeezerPartner(): Boolean = partner == "deezer"
+    val isDeezerPartner: Boolean
+        get() = partner == "deezer"
 
-    fun isSpotifyPartner(): Boolean = partner == "spotify"
+    val isSpotifyPartner: Boolean
+        get() = partner == "spotify"
 
     companion object {
         private val instance = PartnerManager(Config_Android.Project.PARTNER)
