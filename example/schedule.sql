@@ -20,7 +20,8 @@ INSERT INTO ShowsTags (object_id, tag_id) VALUES (100, 1), (101, 1), (102, 2);
 INSERT INTO Performances (_id, show_id, artist_id, date_start, time_start, date_end, time_end) VALUES
   (1, 100, 20, '2019-10-16', '20:00', '2019-10-16', '21:00'),
   (2, 100, 21, '2019-10-16', '22:00', '2019-10-16', '23:00'),
-  (3, 102, 21, '2019-10-17', '14:00', '2019-10-17', '16:00');
+  (3, 102, 21, '2019-10-17', '14:00', '2019-10-17', '16:00'),
+  (4, 100, 20, '2019-10-16', '23:30', '2019-10-17', '00:30');
 INSERT INTO AppConfiguration (config_key, value) VALUES
   ('general_date_start', '2019-10-16'), ('general_date_end', '2019-10-19');
 INSERT INTO Texts (_id, type, value) VALUES

@@ -20,16 +20,16 @@ public class GOMetricsComponent {
 	}
 
 	public void sendViewMetric() {
-		send("view", null);
+		send("view");
 	}
 
-	public void sendShareMetric(String target) {
-		send("share", target);
+	public void sendShareMetric() {
+		send("share");
 	}
 
-	private void send(String kind, String target) {
+	private void send(String kind) {
 		if (enabled) {
-			Log.i(TAG, kind + " " + viewName + (target == null ? "" : " " + target));
+			Log.i(TAG, kind + " " + viewName);
 		}
 	}
 }

@@ -174,14 +174,14 @@ class EventDetailFragment : GOFragment() {
         setupRecycler(binding.tagsRecycler, TagsAdapter())
 
         // Shows
-        showsAdapter = ShowsAdapter(clickListener = showClickListener, venueClickListener = venueClickListener)
+        showsAdapter = ShowsAdapter(showClickListener = showClickListener, venueClickListener = venueClickListener)
         setupRecycler(binding.showsRecycler, showsAdapter)
         // Speakers
         setupRecycler(binding.speakersRecycler, PerformancesAdapter(clickListener = performanceClickListener))
         // Listen
-        setupRecycler(binding.listenRecycler, LinksAdapter(clickListener = listenClickListener))
+        setupRecycler(binding.listenRecycler, LinksAdapter(linkClickListener = listenClickListener))
         // Links
-        setupRecycler(binding.linksRecycler, LinksAdapter(clickListener = linkClickListener))
+        setupRecycler(binding.linksRecycler, LinksAdapter(linkClickListener = linkClickListener))
         // Friends
         setupFriendsRecycler(binding.friendsRecycler)
     }

@@ -1,0 +1,70 @@
+package com.allevan.android.goevent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.allevan.android.goevent.derivation.FeatureHelper;
+import com.allevan.android.goevent.goframework.GOOneFragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens screens as the app opens them and reads what they show.
+ */
+public class Screens {
+
+	public static GOOneFragmentActivity open(Class<?> fragmentClass, Bundle args) {
+		Intent intent = FeatureHelper.createModalFragmentActivity(RuntimeEnvironment.getApplication(), GOOneFragmentActivity.class, fragmentClass, args);
+		GOOneFragmentActivity activity = Robolectric.buildActivity(GOOneFragmentActivity.class, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	public static Bundle id(int id) {
+		Bundle args = new Bundle();
+		args.putInt("com.allevan.android.goevent.extra.GOEVENT_ID", id);
+		return args;
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * The texts of the shown text views under view, in layout order.
+	 */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		if (view.getVisibility() != View.VISIBLE) {
+			return texts;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts;
+	}
+
+	public static List<String> texts(Activity activity, int id) {
+		return texts(activity.findViewById(id));
+	}
+
+	public static Intent nextStarted(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+}
