@@ -3,7 +3,7 @@ INSERT INTO Venues (_id, title, subtitle, gps_latitude, gps_longitude, sort_orde
   (1, 'Main Hall', 'Boulevard 1', 48.8822, 2.3400, 1),
   (2, 'The Club', 'Side street', NULL, NULL, 2);
 INSERT INTO Tags (_id, object_type, title) VALUES
-  (1, 1, 'Concert'), (2, 1, 'Talk'), (3, 2, 'Headliner'), (7, 0, 'Conference');
+  (1, 1, 'Concert'), (2, 1, 'Talk'), (6, 1, 'DJ set'), (3, 2, 'Headliner'), (7, 0, 'Conference');
 INSERT INTO Events (_id, title, subtitle, description, link1, link2, link3, generic6, tags) VALUES
   (10, 'Opening Night', 'Three bands', 'The first night. <a href="https://festival.example.org/night">More</a>',
    'https://www.deezer.com/fr/playlist/908', 'festival.example.org', '+33 1 23 45 67 89', 'VIP', '1'),
@@ -14,9 +14,9 @@ INSERT INTO Artists (_id, title, subtitle, description, country, style, link1, l
   (22, 'Gamma', NULL, 'Gamma alone.', NULL, 'Electro', NULL, NULL, NULL, NULL);
 INSERT INTO Shows (_id, object_id, object_type, venue_id, ref_date, date_start, time_start, date_end, time_end, link_ticket, tags) VALUES
   (100, 10, 0, 1, '2019-10-16', '2019-10-16', '20:00', '2019-10-17', '01:00', 'tickets.example.org/night', '1'),
-  (101, 22, 2, 2, '2019-10-16', '2019-10-16', '18:00', '2019-10-16', '19:00', NULL, '1'),
+  (101, 22, 2, 2, '2019-10-16', '2019-10-16', '18:00', '2019-10-16', '19:00', NULL, '6'),
   (102, 11, 0, 2, '2019-10-17', '2019-10-17', '14:00', '2019-10-17', '16:00', NULL, '2');
-INSERT INTO ShowsTags (object_id, tag_id) VALUES (100, 1), (101, 1), (102, 2);
+INSERT INTO ShowsTags (object_id, tag_id) VALUES (100, 1), (101, 6), (102, 2);
 INSERT INTO Performances (_id, show_id, artist_id, date_start, time_start, date_end, time_end) VALUES
   (1, 100, 20, '2019-10-16', '20:00', '2019-10-16', '21:00'),
   (2, 100, 21, '2019-10-16', '22:00', '2019-10-16', '23:00'),

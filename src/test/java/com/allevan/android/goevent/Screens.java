@@ -15,6 +15,7 @@ import com.allevan.android.goevent.goframework.GOOneFragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +26,17 @@ import java.util.List;
 public class Screens {
 
 	public static GOOneFragmentActivity open(Class<?> fragmentClass, Bundle args) {
-		Intent intent = FeatureHelper.createModalFragmentActivity(RuntimeEnvironment.getApplication(), GOOneFragmentActivity.class, fragmentClass, args);
-		GOOneFragmentActivity activity = Robolectric.buildActivity(GOOneFragmentActivity.class, intent).setup().get();
+		return start(GOOneFragmentActivity.class,
+				FeatureHelper.createModalFragmentActivity(RuntimeEnvironment.getApplication(), GOOneFragmentActivity.class, fragmentClass, args));
+	}
+
+	/**
+	 * Starts the activity as the platform does, its background work run at once, and lets its main
+	 * thread work settle.
+	 */
+	public static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
 		idle();
 		return activity;
 	}

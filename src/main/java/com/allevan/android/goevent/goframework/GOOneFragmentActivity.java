@@ -20,10 +20,14 @@ public class GOOneFragmentActivity extends FragmentActivity {
 		container.setId(android.R.id.content + 1);
 		setContentView(container);
 		if (savedInstanceState == null) {
-			Fragment fragment = Fragment.instantiate(this, getIntent().getStringExtra(EXTRA_FRAGMENT_CLASS),
+			Fragment fragment = Fragment.instantiate(this, getFragmentClassName(),
 					getIntent().getBundleExtra(EXTRA_FRAGMENT_ARGS));
 			getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
 		}
+	}
+
+	protected String getFragmentClassName() {
+		return getIntent().getStringExtra(EXTRA_FRAGMENT_CLASS);
 	}
 
 	public Fragment getFragment() {

@@ -30,6 +30,9 @@ public class GOSQLiteProvider {
 	public static synchronized GOSQLiteProvider getInstance(Context context) {
 		Context application = context.getApplicationContext();
 		if (instance == null || instance.context != application) {
+			if (instance != null && instance.database != null) {
+				instance.database.close();
+			}
 			instance = new GOSQLiteProvider(application);
 		}
 		return instance;

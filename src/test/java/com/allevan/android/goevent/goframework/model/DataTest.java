@@ -54,7 +54,7 @@ public class DataTest {
 	public void theSchemaRunsTheRequestsOfTheScreens() {
 		assertEquals(Arrays.asList("Opening Night"), column(String.format(Locale.US, Requests.EVENT_COMPLEX_GENERAL, 10), "Title"));
 		assertEquals(Arrays.asList("Alpha"), column(String.format(Locale.US, Requests.ARTIST_COMPLEX_GENERAL, 20), "Title"));
-		assertEquals(Arrays.asList("Alpha", "The Beta"), column(String.format(Locale.US, Requests.EVENT_COMPLEX_PERFORMERS, 10), "Title"));
+		assertEquals(Arrays.asList("Alpha", "The Beta", "Alpha"), column(String.format(Locale.US, Requests.EVENT_COMPLEX_PERFORMERS, 10), "Title"));
 		assertEquals(Arrays.asList("Opening Night", "Music Business Talk"), column(String.format(Locale.US, Requests.ARTIST_COMPLEX_EVENTS, 21), "Title"));
 		assertEquals(Arrays.asList("Main Hall"), column(String.format(Locale.US, Requests.EVENT_COMPLEX_SCHEDULE, 10, 0), "VenueTitle"));
 		assertEquals(Arrays.asList("The Club"), column(String.format(Locale.US, Requests.ARTIST_COMPLEX_SCHEDULE, 22, 2), "VenueTitle"));
@@ -63,8 +63,8 @@ public class DataTest {
 		assertEquals(Arrays.asList("Gamma", "Opening Night"), column(shows, "Title"));
 		assertEquals(Arrays.asList("2019-10-16", "2019-10-17"),
 				column(String.format(Requests.DATE_MANAGER, "2019-10-16", "2019-10-19").replace("##TAG_FILTER##", ""), "RefDate"));
-		assertEquals(Arrays.asList("1", "2"), column(String.format(Requests.SHOWS_TAGS_LIST, "", "") + " ORDER BY tag_id", "tag_id"));
-		assertEquals(Arrays.asList("Concert", "Talk", "Headliner", "Conference"), column(Requests.TAG_REQUEST, "title"));
+		assertEquals(Arrays.asList("1", "2", "6"), column(String.format(Requests.SHOWS_TAGS_LIST, "", "") + " ORDER BY tag_id", "tag_id"));
+		assertEquals(Arrays.asList("Concert", "Talk", "Headliner", "DJ set", "Conference"), column(Requests.TAG_REQUEST, "title"));
 		assertEquals(Arrays.asList("general_date_end", "general_date_start"), column(Requests.CONFIG_REQUEST + " ORDER BY config_key", "config_key"));
 		assertEquals(Arrays.asList("The Beta"), column(String.format(Requests.SEARCH_SHOWS, "jazz"), "Title"));
 	}

@@ -1,0 +1,34 @@
+package com.allevan.android.goevent.modules.base.schedule.show.daily;
+
+import android.view.View;
+
+import com.allevan.android.goevent.goframework.provider.DataProvider;
+import com.allevan.android.goevent.goframework.tag.AbstractScheduleTagFormatter;
+import com.allevan.android.goevent.goframework.tag.ListTagFormatter;
+import com.allevan.android.goevent.modules.base.schedule.show.BaseShowsListFragment;
+
+import java.util.Date;
+
+/**
+ * The shows of one day at a time: the schedule's main screen.
+ */
+public class ShowsDailyListFragment extends BaseShowsListFragment {
+
+	@Override
+	protected DataProvider createProvider(AbstractScheduleTagFormatter tagFormatter) {
+		return new ShowsDailyListProvider(getContext(), this, (ListTagFormatter) tagFormatter);
+	}
+
+	@Override
+	protected void tagFormatterInitialized(ListTagFormatter formatter, View view) {
+		super.tagFormatterInitialized(formatter, view);
+		initViewsAndLoadDates(view, formatter);
+	}
+
+	@Override
+	public void onDateSelected(Date date, int datePosition) {
+		super.onDateSelected(date, datePosition);
+		((ShowsDailyListProvider) provider).setSelectedDate(date);
+		provider.run();
+	}
+}
