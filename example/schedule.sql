@@ -7,7 +7,7 @@ INSERT INTO Tags (_id, object_type, title) VALUES
 INSERT INTO Events (_id, title, subtitle, description, link1, link2, link3, generic6, tags) VALUES
   (10, 'Opening Night', 'Three bands', 'The first night. <a href="https://festival.example.org/night">More</a>',
    'https://www.deezer.com/fr/playlist/908', 'festival.example.org', '+33 1 23 45 67 89', 'VIP', '1'),
-  (11, 'Music Business Talk', 'A panel', 'Where music goes.', NULL, NULL, NULL, 'null', '7');
+  (11, 'Music Business Talk', 'A panel', 'Where the music''s business goes.', NULL, NULL, NULL, 'null', '7');
 INSERT INTO Artists (_id, title, subtitle, description, country, style, link1, link2, tags, sort_order) VALUES
   (20, 'Alpha', 'Alpha band', 'Rock from the north.', 'FR', 'Rock', 'https://open.spotify.com/artist/1', 'alpha.example.org', '5', NULL),
   (21, 'The Beta', NULL, 'Beta plays jazz.', 'UK', 'Jazz', NULL, NULL, '3', NULL),
