@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.allevan.android.goevent.derivation.FeatureHelper;
 import com.allevan.android.goevent.goframework.GOOneFragmentActivity;
+import com.allevan.android.goevent.modules.base.onboarding.OnBoardingActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,18 @@ public class Screens {
 		T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
 		idle();
 		return activity;
+	}
+
+	/**
+	 * Starts the launcher, through the onboarding where it opens it first.
+	 */
+	public static MainActivity launch() {
+		MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		Intent onboarding = nextStarted(main);
+		if (onboarding != null) {
+			main = start(MainActivity.class, nextStarted(start(OnBoardingActivity.class, onboarding)));
+		}
+		return main;
 	}
 
 	public static Bundle id(int id) {

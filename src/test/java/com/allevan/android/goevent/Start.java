@@ -1,6 +1,5 @@
 package com.allevan.android.goevent;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -26,7 +25,7 @@ public class Start {
 	@Test
 	public void start() throws IOException {
 		ExampleSchedule.load(RuntimeEnvironment.getApplication(), System.getProperty("schedule", "example/schedule.sql"));
-		MainActivity activity = Screens.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		MainActivity activity = Screens.launch();
 		View screen = activity.getWindow().getDecorView();
 		for (String text : Screens.texts(screen)) {
 			System.out.println(text);

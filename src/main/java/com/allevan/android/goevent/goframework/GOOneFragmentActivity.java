@@ -19,7 +19,7 @@ public class GOOneFragmentActivity extends FragmentActivity {
 		FrameLayout container = new FrameLayout(this);
 		container.setId(android.R.id.content + 1);
 		setContentView(container);
-		if (savedInstanceState == null) {
+		if (savedInstanceState == null && !isFinishing()) {
 			Fragment fragment = Fragment.instantiate(this, getFragmentClassName(),
 					getIntent().getBundleExtra(EXTRA_FRAGMENT_ARGS));
 			getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();

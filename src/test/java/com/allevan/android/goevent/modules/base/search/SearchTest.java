@@ -71,7 +71,7 @@ public class SearchTest {
 	public void theListNamesTheSearchActivityAsItsDefaultSearchable() throws PackageManager.NameNotFoundException {
 		Bundle metaData = context.getPackageManager().getActivityInfo(new ComponentName(context, MainActivity.class), PackageManager.GET_META_DATA).metaData;
 		assertEquals(".modules.base.search.SearchActivity", metaData.getString("android.app.default_searchable"));
-		MainActivity main = Screens.start(MainActivity.class, new Intent(context, MainActivity.class));
+		MainActivity main = Screens.launch();
 		ListView list = main.findViewById(R.id.list_view);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 	}

@@ -47,7 +47,7 @@ public class ShowsListTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	private MainActivity launch() {
-		return Screens.start(MainActivity.class, new Intent(context, MainActivity.class));
+		return Screens.launch();
 	}
 
 	private static List<String> list(MainActivity activity) {
