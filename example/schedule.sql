@@ -27,5 +27,5 @@ INSERT INTO AppConfiguration (config_key, value) VALUES
 INSERT INTO Texts (_id, type, value) VALUES
   (669, 0, 'Loading'), (51301, 0, 'All'), (51536, 0, 'Line-up'), (51539, 0, 'Events'),
   (66802, 0, 'Speakers'), (66803, 0, '7'), (99540, 0, '3'), (99541, 0, 'Concerts'), (99542, 0, ''),
-  (99543, 0, 'Talks'), (99544, 0, ''), (99546, 0, ''), (100020, 0, 'Talk,Concert'),
+  (99543, 0, 'Talks'), (120100, 0, 'Privacy policy'), (99544, 0, ''), (99546, 0, ''), (100020, 0, 'Talk,Concert'),
   (105, 4, '<h1>Privacy</h1><p>The app keeps your favourites on this device.</p>');
