@@ -6,7 +6,6 @@ import com.allevan.android.goevent.gcframework.sqlite.GCCursor
 import com.allevan.android.goevent.gcframework.sqlite.GCSQLiteUtils
 import com.allevan.android.goevent.goframework.sqlite.GOSQLiteProvider
 import com.allevan.android.goevent.goframework.util.GOLinkRecognizer
-import java.util.Date
 
 /**
  * A tag of the schedule, its title read from Tags.
@@ -53,7 +52,6 @@ open class ScheduleObject(cursor: Cursor, context: Context) {
     val title: String? = GCCursor.getString(cursor, "Title")
     val subtitle: String? = GCCursor.getString(cursor, "Subtitle")
     val description: String? = GCCursor.getString(cursor, "Description")
-    val photoSuffix: String? = GCCursor.getString(cursor, "PhotoSuffix")
     val tags: List<Tag> = Tag.fromIds(context, GCCursor.getString(cursor, "Tags"))
     val links = ArrayList<Link>()
     val listenLinks = ArrayList<Link>()
@@ -81,7 +79,6 @@ class Event(cursor: Cursor, context: Context) : ScheduleObject(cursor, context)
  */
 class Performance(cursor: Cursor, context: Context) {
     val artist: Artist? = Artist(cursor, context)
-    val dateStart: String? = GCCursor.getString(cursor, "DateStart")
     val timeStart: String? = GCCursor.getString(cursor, "TimeStart")
     val timeEnd: String? = GCCursor.getString(cursor, "TimeEnd")
 }
@@ -93,7 +90,6 @@ class Show(cursor: Cursor, val id: Int, context: Context) {
     val title: String? = GCCursor.getString(cursor, "Title")
     val objectId: Int = GCCursor.getInt(cursor, "ObjectId")
     val objectType: Int = GCCursor.getInt(cursor, "ObjectType")
-    val refDate: Date? = GCCursor.getDate(cursor, "RefDate")
     val dateStart: String? = GCCursor.getString(cursor, "ShowDateStart")
     val timeStart: String? = GCCursor.getString(cursor, "ShowTimeStart")
     val timeEnd: String? = GCCursor.getString(cursor, "ShowTimeEnd")
@@ -101,5 +97,4 @@ class Show(cursor: Cursor, val id: Int, context: Context) {
     val latitude: Double? = GCCursor.getDouble(cursor, "Latitude")
     val longitude: Double? = GCCursor.getDouble(cursor, "Longitude")
     val linkTicket: String? = GCCursor.getString(cursor, "ShowLinkTicket")
-    val tags: List<Tag> = Tag.fromIds(context, GCCursor.getString(cursor, "Tags"))
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
@@ -51,6 +52,7 @@ public class LinksTest {
 
 		String deezer = "https://www.deezer.com/fr/playlist/908";
 		assertPlayerShows(intentFor(deezer, LinkType.DEEZER), "Deezer", deezer);
+		assertTrue("the player asks for no analytics", ShadowLog.getLogsForTag("GOAnalytics").isEmpty());
 	}
 
 	@Test

@@ -12,7 +12,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.allevan.android.goevent.ExampleSchedule;
 import com.allevan.android.goevent.R;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -46,6 +50,7 @@ public class DetailScreensTest {
 	@Test
 	public void theEventScreenShowsItsShowsAndItsPerformersPriorityFirst() {
 		GOOneFragmentActivity activity = open(EventDetailFragment.class, id(10));
+		assertEquals("view /schedule/detail/event/10", ShadowLog.getLogsForTag("GOAnalytics").get(0).msg);
 		assertEquals(Arrays.asList("Opening Night"), texts(activity, R.id.title_text_view));
 		assertTrue(texts(activity, R.id.description_text_view).get(0).startsWith("The first night."));
 		assertEquals(Arrays.asList("2019-10-16", "20:00 - 01:00", "Main Hall", "Tickets"), texts(activity, R.id.shows_recycler));
@@ -76,6 +81,11 @@ public class DetailScreensTest {
 
 		row(event, R.id.links_recycler, 0).performClick();
 		assertEquals("http://festival.example.org", nextStarted(event).getData().toString());
+		row(event, R.id.shows_recycler, 0).findViewById(R.id.show_ticket).performClick();
+		assertEquals("http://tickets.example.org/night", nextStarted(event).getData().toString());
+		TextView description = event.findViewById(R.id.description_text_view);
+		((Spanned) description.getText()).getSpans(0, description.length(), ClickableSpan.class)[0].onClick(description);
+		assertEquals("https://festival.example.org/night", nextStarted(event).getData().toString());
 		row(event, R.id.shows_recycler, 0).findViewById(R.id.show_venue).performClick();
 		assertTrue(nextStarted(event).getData().toString().startsWith("geo:48.8822,2.34"));
 
