@@ -16,7 +16,6 @@ import java.util.List;
 public class GOTextManager {
 
 	public static final int TYPE_PLAIN = 0;
-	public static final int TYPE_EDITORIAL = 4;
 
 	private final Context context;
 

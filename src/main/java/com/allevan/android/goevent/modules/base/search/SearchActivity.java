@@ -28,10 +28,7 @@ import java.util.ArrayList;
  */
 public class SearchActivity extends FragmentActivity implements DataProvider.DataProviderListener {
 
-	public static final String EXTRA_SEARCH_TYPE = "com.allevan.android.goevent.extra.SEARCH_TYPE";
-
 	private ListView listView;
-	private int searchType;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,8 +36,6 @@ public class SearchActivity extends FragmentActivity implements DataProvider.Dat
 		setContentView(R.layout.search);
 		listView = findViewById(R.id.list_view);
 		listView.setEmptyView(findViewById(R.id.empty_view));
-		Bundle appData = getIntent().getBundleExtra(SearchManager.APP_DATA);
-		searchType = appData == null ? 0 : appData.getInt(EXTRA_SEARCH_TYPE);
 		final String query = getIntent().getStringExtra(SearchManager.QUERY);
 		setTitle(query);
 		new DataProvider(this, this, GOUtils.BaseType.UNDEFINED) {
@@ -55,13 +50,6 @@ public class SearchActivity extends FragmentActivity implements DataProvider.Dat
 				return new String[0];
 			}
 		}.run();
-	}
-
-	/**
-	 * The app data's search type (1282 from the shows list).
-	 */
-	public int getSearchType() {
-		return searchType;
 	}
 
 	@Override

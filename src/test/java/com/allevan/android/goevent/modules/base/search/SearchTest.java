@@ -41,7 +41,7 @@ public class SearchTest {
 
 	private SearchActivity search(String query) {
 		Bundle appData = new Bundle();
-		appData.putInt(SearchActivity.EXTRA_SEARCH_TYPE, 1282);
+		appData.putInt("com.allevan.android.goevent.extra.SEARCH_TYPE", 1282);
 		Intent intent = new Intent(Intent.ACTION_SEARCH).setClass(context, SearchActivity.class)
 				.putExtra(SearchManager.QUERY, query).putExtra(SearchManager.APP_DATA, appData);
 		return Screens.start(SearchActivity.class, intent);
