@@ -22,6 +22,7 @@ import com.allevan.android.goevent.R;
 import com.allevan.android.goevent.Screens;
 import com.allevan.android.goevent.goframework.GOOneFragmentActivity;
 import com.allevan.android.goevent.goframework.manager.GOFavoriteManager;
+import com.allevan.android.goevent.goframework.util.GOUtils;
 import com.allevan.android.goevent.modules.base.schedule.artist.ArtistDetailFragment;
 import com.allevan.android.goevent.modules.base.schedule.event.EventDetailFragment;
 
@@ -48,8 +49,12 @@ public class DetailScreensTest {
 	}
 
 	@Test
-	public void theEventScreenShowsItsShowsAndItsPerformersPriorityFirst() {
+	public void theEventScreenShowsItsShowsItsPerformersPriorityFirstAndItsFriendsSideBySide() {
+		RuntimeEnvironment.getApplication().getSharedPreferences(GOUtils.SHARED_PREFS, 0).edit().putString(GOUtils.getFiendsFavoritePrefsKey(),
+				"[{\"id\":\"f1\",\"name\":\"Ann\",\"favorites\":[{\"type\":0,\"id\":10}]},{\"id\":\"f2\",\"name\":\"Bob\",\"favorites\":[{\"type\":0,\"id\":10}]}]").commit();
 		GOOneFragmentActivity activity = open(EventDetailFragment.class, id(10));
+		assertEquals(Arrays.asList("Ann", "Bob"), texts(activity, R.id.friends_recycler));
+		assertTrue(row(activity, R.id.friends_recycler, 1).getRight() <= activity.findViewById(R.id.friends_recycler).getWidth());
 		assertEquals("view /schedule/detail/event/10", ShadowLog.getLogsForTag("GOAnalytics").get(0).msg);
 		assertEquals(Arrays.asList("Opening Night"), texts(activity, R.id.title_text_view));
 		assertTrue(texts(activity, R.id.description_text_view).get(0).startsWith("The first night."));

@@ -86,6 +86,21 @@ public class ShowsListTest {
 	}
 
 	@Test
+	public void aFilterPastTheScreensEdgeScrollsIntoViewAndListsItsShows() {
+		ExampleSchedule.load(context);
+		for (int id = 30; id < 38; id++) {
+			GOSQLiteProvider.getInstance(context).getDatabase().execSQL("INSERT INTO Tags (_id, object_type, title) VALUES (?, 1, 'Workshop ' || ?)", new Object[] {id, id});
+			GOSQLiteProvider.getInstance(context).getDatabase().execSQL("INSERT INTO ShowsTags (object_id, tag_id) VALUES (102, ?)", new Object[] {id});
+		}
+		MainActivity activity = launch();
+		ViewGroup filters = activity.findViewById(R.id.sort_order_view);
+		assertTrue(((View) filters.getParent()).canScrollHorizontally(1));
+		assertTrue(filters.getChildAt(filters.getChildCount() - 1).getWidth() > 0);
+		pick(filters, filters.getChildCount() - 1);
+		assertEquals(Arrays.asList("Search", "Music Business Talk", "14:00 - 16:00", "The Club"), list(activity));
+	}
+
+	@Test
 	public void aTappedShowOpensItsDetailAndItsStarTogglesTheFavourite() {
 		ExampleSchedule.load(context);
 		MainActivity activity = launch();
