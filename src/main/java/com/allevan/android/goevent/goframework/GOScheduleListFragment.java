@@ -1,7 +1,6 @@
 package com.allevan.android.goevent.goframework;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.allevan.android.goevent.goframework.provider.DataProvider;
 import com.allevan.android.goevent.goframework.tag.AbstractScheduleTagFormatter;
 import com.allevan.android.goevent.goframework.tag.ListTagFormatter;
 import com.allevan.android.goevent.goframework.util.GOUtils;
+import com.allevan.android.goevent.goframework.widget.GODatePickerView;
 import com.allevan.android.goevent.goframework.widget.GOListViewCell;
 import com.allevan.android.goevent.goframework.widget.GOStateFullView;
 import com.allevan.android.goevent.goframework.widget.adapter.GOAdSimpleArrayAdapter;
@@ -123,11 +123,7 @@ public abstract class GOScheduleListFragment extends GOFragment implements Abstr
 	private void markFilters(AbstractScheduleTagFormatter formatter) {
 		List<GOFilterPickerItem> items = filters.get(0).getItems();
 		for (int i = 0; i < items.size(); i++) {
-			boolean picked = items.get(i).getTag() == formatter.getCurrentTag();
-			TextView filter = (TextView) mSortOrderView.getChildAt(i);
-			filter.setSelected(picked);
-			filter.setTextColor(picked ? Color.WHITE : Color.rgb(33, 33, 33));
-			filter.setBackgroundColor(picked ? Color.rgb(21, 101, 192) : Color.TRANSPARENT);
+			GODatePickerView.markCell((TextView) mSortOrderView.getChildAt(i), items.get(i).getTag() == formatter.getCurrentTag());
 		}
 	}
 

@@ -85,11 +85,17 @@ public class GODatePickerView extends LinearLayout {
 	public void selectDateCell(int position) {
 		selectedPosition = position;
 		for (int i = 0; i < cells.getChildCount(); i++) {
-			TextView cell = (TextView) cells.getChildAt(i);
-			cell.setSelected(i == position);
-			cell.setBackgroundColor(i == position ? SELECTED_COLOR : Color.TRANSPARENT);
-			cell.setTextColor(i == position ? Color.WHITE : Color.rgb(33, 33, 33));
+			markCell((TextView) cells.getChildAt(i), i == position);
 		}
+	}
+
+	/**
+	 * Marks a cell of a picker bar (a day here, a filter in the lists' filter bar) as picked or not.
+	 */
+	public static void markCell(TextView cell, boolean picked) {
+		cell.setSelected(picked);
+		cell.setBackgroundColor(picked ? SELECTED_COLOR : Color.TRANSPARENT);
+		cell.setTextColor(picked ? Color.WHITE : Color.rgb(33, 33, 33));
 	}
 
 	public Date getSelectedDate() {
