@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -88,9 +89,10 @@ public class ShowsListTest {
 	@Test
 	public void aFilterPastTheScreensEdgeScrollsIntoViewAndListsItsShows() {
 		ExampleSchedule.load(context);
+		SQLiteDatabase db = GOSQLiteProvider.getInstance(context).getDatabase();
 		for (int id = 30; id < 38; id++) {
-			GOSQLiteProvider.getInstance(context).getDatabase().execSQL("INSERT INTO Tags (_id, object_type, title) VALUES (?, 1, 'Workshop ' || ?)", new Object[] {id, id});
-			GOSQLiteProvider.getInstance(context).getDatabase().execSQL("INSERT INTO ShowsTags (object_id, tag_id) VALUES (102, ?)", new Object[] {id});
+			db.execSQL("INSERT INTO Tags (_id, object_type, title) VALUES (?, 1, 'Workshop ' || ?)", new Object[] {id, id});
+			db.execSQL("INSERT INTO ShowsTags (object_id, tag_id) VALUES (102, ?)", new Object[] {id});
 		}
 		MainActivity activity = launch();
 		ViewGroup filters = activity.findViewById(R.id.sort_order_view);
