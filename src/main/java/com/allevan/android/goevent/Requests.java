@@ -29,10 +29,9 @@ public final class Requests {
                     "LOWER(Artists.title) " +
                     "LIKE 'the %%' " +
                 "THEN " +
-                    "REPLACE(" +
+                    "SUBSTR(" +
                         "LOWER(Artists.title), " +
-                        "'the ', " +
-                        "''" +
+                        "5" +
                     ") " +
                 "ELSE " +
                     "LOWER(Artists.title) " +
@@ -181,10 +180,9 @@ public final class Requests {
                             "LOWER(Events.title) " +
                             "LIKE 'the %%' " +
                         "THEN " +
-                            "REPLACE(" +
+                            "SUBSTR(" +
                                 "LOWER(Events.title), " +
-                                "'the ', " +
-                                "''" +
+                                "5" +
                             ") " +
                         "ELSE " +
                             "LOWER(Events.title) " +
@@ -327,10 +325,9 @@ public final class Requests {
                             "LOWER(Artists.title) " +
                             "LIKE 'the %%' " +
                         "THEN " +
-                            "REPLACE(" +
+                            "SUBSTR(" +
                                 "LOWER(Artists.title), " +
-                                "'the ', " +
-                                "''" +
+                                "5" +
                             ") " +
                         "ELSE " +
                             "LOWER(Artists.title) " +
@@ -403,10 +400,9 @@ public final class Requests {
                     "LOWER(Events.title) " +
                     "LIKE 'the %%' " +
                     "THEN " +
-                    "REPLACE(" +
+                    "SUBSTR(" +
                     "LOWER(Events.title), " +
-                    "'the ', " +
-                    "''" +
+                    "5" +
                     ") " +
                     "ELSE " +
                     "LOWER(Events.title) " +
@@ -449,7 +445,7 @@ public final class Requests {
                     " Venues.photo_suffix                 AS PhotoSuffix, Venues.gps_latitude                 AS Latitude, Venues.gps_longitude                AS Longitude," +
                     " Venues.pin_image                    AS PinImage, Venues.pin_color                    AS PinColor, Venues.is_rateable                  AS Rateable," +
                     " Venues.height                       AS PinAltitude, Venues.redirection_link_override    AS PinRedirection, Venues.arpin_override               AS PinAsset," +
-                    " Venues.not_to_be_filtered           AS PinPersistent, CASE WHEN LOWER(Venues.title) LIKE 'the %%' THEN REPLACE(LOWER(Venues.title), 'the ', '') ELSE LOWER(Venues.title) END AS TitleOrder," +
+                    " Venues.not_to_be_filtered           AS PinPersistent, CASE WHEN LOWER(Venues.title) LIKE 'the %%' THEN SUBSTR(LOWER(Venues.title), 5) ELSE LOWER(Venues.title) END AS TitleOrder," +
                     " (SELECT COUNT(Shows._id) FROM Shows WHERE Venues._id = Shows.venue_id) AS NbObjects," +
                     " 0    AS VenueDistance, Venues.tags AS Tags, CASE WHEN Venues.link1 IS NOT NULL OR Venues.link2 IS NOT NULL OR Venues.description IS NOT NULL OR Venues.photo_suffix IS NOT NULL THEN 0 ELSE 1 END AS DetailViewType" +
                     " FROM Venues %3$s ##TAG_FILTER## ORDER BY ##SORT_ORDER##";
@@ -470,7 +466,7 @@ public final class Requests {
                     "Venues.photo_suffix AS PhotoSuffix, " +
                     "Venues.sort_order   AS SortOrder, " +
                     "Venues.tags         AS Tags, " +
-                    "CASE WHEN LOWER(Title) LIKE 'the %%' THEN REPLACE(LOWER(Title), 'the ', '') ELSE LOWER(Title) END AS TitleOrder " +
+                    "CASE WHEN LOWER(Title) LIKE 'the %%' THEN SUBSTR(LOWER(Title), 5) ELSE LOWER(Title) END AS TitleOrder " +
                     "FROM Venues " +
                     "WHERE Venues.discoverable = 1 " +
                     "ORDER BY ##SORT_ORDER##";
@@ -550,8 +546,8 @@ public final class Requests {
                     "ShowsExtended.ref_date          AS RefDate, " +
                     "ShowsExtended.tags              AS Tags, " +
                     "ShowsExtended.object_generic6   AS Generic6, " +
-                    "CASE WHEN LOWER(ShowsExtended.object_title) LIKE 'the %%' THEN REPLACE(LOWER(ShowsExtended.object_title), 'the ', '') ELSE LOWER(ShowsExtended.object_title) END AS TitleOrder," +
-                    " CASE WHEN LOWER(Venues.title) LIKE 'the %%' THEN REPLACE(LOWER(Venues.title), 'the ', '') ELSE LOWER(Venues.title) END AS VenueTitleOrder " +
+                    "CASE WHEN LOWER(ShowsExtended.object_title) LIKE 'the %%' THEN SUBSTR(LOWER(ShowsExtended.object_title), 5) ELSE LOWER(ShowsExtended.object_title) END AS TitleOrder," +
+                    " CASE WHEN LOWER(Venues.title) LIKE 'the %%' THEN SUBSTR(LOWER(Venues.title), 5) ELSE LOWER(Venues.title) END AS VenueTitleOrder " +
                     "FROM Venues, ShowsExtended " +
                     "WHERE ShowsExtended.venue_id = Venues._id " +
                     "AND " +
@@ -898,7 +894,7 @@ public final class Requests {
             ", ShowsExtended.ref_date     AS DateStart" +
             ", ShowsExtended.time_start   AS TimeStart" +
             ", ShowsExtended.sort_order   AS SortOrder" +
-            ", CASE WHEN LOWER(ShowsExtended.object_title) LIKE 'the %%' THEN REPLACE(LOWER(ShowsExtended.object_title), 'the ', '') ELSE LOWER(ShowsExtended.object_title) END AS TitleOrder" +
+            ", CASE WHEN LOWER(ShowsExtended.object_title) LIKE 'the %%' THEN SUBSTR(LOWER(ShowsExtended.object_title), 5) ELSE LOWER(ShowsExtended.object_title) END AS TitleOrder" +
             ", Venues.title        AS VenueTitle" +
             ", ShowsExtended.tags         AS Tags" +
             ", 1                          AS TagType" +
@@ -942,7 +938,7 @@ public final class Requests {
      */
     public static final String DISCOVER_OFF =
             "SELECT ObjectType, ObjectId, Id, Title, Subtitle, PhotoSuffix, Link1, Link2, Link3, Link4, Link5, Link6, SortOrder, Tags, TagType" +
-            ", CASE WHEN LOWER(Title) LIKE 'the %%' THEN REPLACE(LOWER(Title), 'the ', '') ELSE LOWER(Title) END AS TitleOrder" +
+            ", CASE WHEN LOWER(Title) LIKE 'the %%' THEN SUBSTR(LOWER(Title), 5) ELSE LOWER(Title) END AS TitleOrder" +
             " FROM ( " +
             "SELECT 0                   AS ObjectType" +
             ", Events._id          AS ObjectId" +
@@ -1046,10 +1042,9 @@ public final class Requests {
                             "LOWER(ShowsExtended.object_title) " +
                             "LIKE 'the %%' " +
                         "THEN " +
-                            "REPLACE(" +
+                            "SUBSTR(" +
                                 "LOWER(ShowsExtended.object_title), " +
-                                "'the ', " +
-                                "''" +
+                                "5" +
                             ") " +
                         "ELSE " +
                             "LOWER(ShowsExtended.object_title) " +
@@ -1106,7 +1101,7 @@ public final class Requests {
                     // PhotoSuffix
                     " PhotoSuffix," +
                     // Tags
-                    " Tags, TagType, CASE WHEN LOWER(Title) LIKE 'the %%' THEN REPLACE(LOWER(Title), 'the ', '') ELSE LOWER(Title) END AS TitleOrder" +
+                    " Tags, TagType, CASE WHEN LOWER(Title) LIKE 'the %%' THEN SUBSTR(LOWER(Title), 5) ELSE LOWER(Title) END AS TitleOrder" +
                 " FROM ( SELECT 1 AS IsSchedule," +
                     // ObjectType
                     " ShowsExtended.object_type AS ObjectType," +
@@ -1342,7 +1337,7 @@ public final class Requests {
             " ShowsExtended.tags                              AS Tags," +
             " 1                                               AS TagType," +
             " (SELECT COUNT(Shows._id) FROM Shows WHERE Venues._id = Shows.venue_id) AS NbObjects," +
-            " CASE WHEN LOWER(ShowsExtended.object_title) LIKE 'the %%' THEN REPLACE(LOWER(ShowsExtended.object_title), 'the ', '') ELSE LOWER(ShowsExtended.object_title) END AS TitleOrder" +
+            " CASE WHEN LOWER(ShowsExtended.object_title) LIKE 'the %%' THEN SUBSTR(LOWER(ShowsExtended.object_title), 5) ELSE LOWER(ShowsExtended.object_title) END AS TitleOrder" +
             " FROM Venues, ShowsExtended" +
             " WHERE Venues._id = %1$d" +
             " AND ShowsExtended.venue_id = Venues._id" +
@@ -1395,10 +1390,10 @@ public final class Requests {
                     "1                           AS TagType, "+
                     "ShowsExtended.object_photo_suffix AS PhotoSuffix, "+
                     "CASE WHEN LOWER(ShowsExtended.object_title) LIKE 'the %%' "+
-                        "THEN REPLACE(LOWER(ShowsExtended.object_title), 'the ', '') " +
+                        "THEN SUBSTR(LOWER(ShowsExtended.object_title), 5) " +
                         "ELSE LOWER(ShowsExtended.object_title) END AS TitleOrder, "+
                     "CASE WHEN LOWER(Venues.title) LIKE 'the %%' "+
-                        "THEN REPLACE(LOWER(Venues.title), 'the ', '') " +
+                        "THEN SUBSTR(LOWER(Venues.title), 5) " +
                         "ELSE LOWER(Venues.title) END AS VenueTitleOrder "+
                     "FROM ShowsExtended, Venues "+
                     "WHERE ShowsExtended.venue_id = Venues._id "+
@@ -1486,7 +1481,7 @@ public final class Requests {
                     "ShowsExtended.time_end          AS ShowTimeEnd, " +
                     "ShowsExtended.ref_date          AS RefDate, " +
                     "ShowsExtended.tags              AS Tags, " +
-                    "CASE WHEN LOWER(ShowsExtended.object_title) LIKE 'the %%' THEN REPLACE(LOWER(ShowsExtended.object_title), 'the ', '') ELSE LOWER(ShowsExtended.object_title) END AS TitleOrder " +
+                    "CASE WHEN LOWER(ShowsExtended.object_title) LIKE 'the %%' THEN SUBSTR(LOWER(ShowsExtended.object_title), 5) ELSE LOWER(ShowsExtended.object_title) END AS TitleOrder " +
                     "FROM Venues, ShowsExtended " +
                     "WHERE ShowsExtended.venue_id = Venues._id " +
                     "ORDER BY ShowsExtended.date_start DESC, ShowsExtended.time_start DESC, TitleOrder COLLATE LOCALIZED ASC";

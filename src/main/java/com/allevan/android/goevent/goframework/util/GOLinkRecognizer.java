@@ -471,7 +471,7 @@ public class GOLinkRecognizer {
 				intent.putExtra("com.allevan.android.goevent.gcframework.extra.BLUR_BACKGROUND", true);
 			} else if (linkType == LinkType.MAIL) {
 				intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("plain/text");
+				intent.setType("text/plain");
 				// EXTRA_EMAIL takes an array of recipients, so the address is wrapped.
 				intent.putExtra(Intent.EXTRA_EMAIL, new String[] { link});
 			} else if (linkType == LinkType.TEL) {

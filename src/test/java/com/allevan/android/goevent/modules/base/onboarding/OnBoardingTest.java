@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.allevan.android.goevent.ExampleSchedule;
@@ -25,8 +26,10 @@ import com.allevan.android.goevent.modules.base.onboarding.step.fragment.Privacy
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -83,6 +86,20 @@ public class OnBoardingTest {
 		assertEquals(true, PrivacyHelper.INSTANCE.hasAccepted(context));
 		assertTrue(preferences().getBoolean(GOUtils.getOnBoardingIsFinishedKey(), false));
 		assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+	}
+
+	@Test
+	public void thePrivacyStepRecreatedWithItsScreenShowsTheTextOnce() {
+		ExampleSchedule.load(context);
+		ActivityController<OnBoardingActivity> controller = Robolectric.buildActivity(OnBoardingActivity.class, new Intent(context, OnBoardingActivity.class)).setup();
+		controller.get().showStep(new PrivacyOnBoardingStepFragment());
+		idle();
+		controller.recreate();
+		idle();
+		ViewGroup body = controller.get().findViewById(R.id.onboarding_body_container);
+		assertEquals(1, body.getChildCount());
+		WebView webView = body.findViewById(R.id.web_view);
+		assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("<h1>Privacy</h1>"));
 	}
 
 	@Test

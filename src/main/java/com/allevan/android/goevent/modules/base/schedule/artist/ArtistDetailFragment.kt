@@ -389,7 +389,7 @@ class ArtistDetailFragment : GOFragment() {
                         "Shows.tags         AS Tags, " +
                         "1                          AS TagType, " +
                         "CASE WHEN LOWER(Events.title) LIKE 'the %%' THEN " +
-                        "REPLACE(LOWER(Events.title), 'the ', '') " +
+                        "SUBSTR(LOWER(Events.title), 5) " +
                         "ELSE " +
                         "LOWER(Events.title) " +
                         "END AS TitleOrder " +

@@ -323,7 +323,7 @@ class EventDetailFragment : GOFragment() {
         val performances = arrayListOf<Performance>()
 
         // The %% becomes a single % after String.format, giving the LIKE pattern 'the %'.
-        // TitleOrder lowercases the title and drops 'the ', so 'The Band' sorts as 'band'.
+        // TitleOrder lowercases the title and drops a leading 'the ', so 'The Band' sorts as 'band'.
         // "sort_order IS NULL" and "time_start IS NULL" evaluate to 0 for present values, which
         // puts missing values after present ones.
         val query = String.format(
@@ -339,7 +339,7 @@ class EventDetailFragment : GOFragment() {
                     "Performances.date_end   AS DateEnd, " +
                     "Performances.time_end   AS TimeEnd, " +
                     "CASE WHEN LOWER(Artists.title) LIKE 'the %%' " +
-                    "THEN REPLACE(LOWER(Artists.title), 'the ', '') " +
+                    "THEN SUBSTR(LOWER(Artists.title), 5) " +
                     "ELSE LOWER(Artists.title) " +
                     "END AS TitleOrder " +
                     "FROM Shows, Performances, Artists " +

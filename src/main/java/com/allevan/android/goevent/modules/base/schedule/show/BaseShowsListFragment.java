@@ -243,6 +243,11 @@ public abstract class BaseShowsListFragment  extends GOScheduleListFragment
 
     protected void setDateSelectedAndScroll(final Date date) {
         mSelectedDate = date;
+        // The daily provider lists the picked day once it has the date and runs again.
+        if (provider instanceof ShowsDailyListProvider) {
+            ((ShowsDailyListProvider) provider).setSelectedDate(date);
+            provider.run();
+        }
 
         scrollToSelectedDate();
     }
@@ -487,6 +492,12 @@ public abstract class BaseShowsListFragment  extends GOScheduleListFragment
             mSortOrderView.setVisibility(View.GONE);
             mStateFullView.setState(669);
             mStateFullView.setVisibility(View.VISIBLE);
+        } else {
+            mStateFullView.setVisibility(View.GONE);
+            mListView.setVisibility(View.GONE);
+            if (recyclerView != null) {
+                recyclerView.setVisibility(View.VISIBLE);
+            }
         }
     }
 

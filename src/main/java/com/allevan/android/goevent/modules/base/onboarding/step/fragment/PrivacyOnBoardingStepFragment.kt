@@ -54,15 +54,17 @@ class PrivacyOnBoardingStepFragment : OnBoardingStepFragment() {
         context = onboardingListener?.onboardingContext
         textManager = GOTextManager.from(context)
 
-        webFragment = PrivacyWebFragment.newInstance()
+        // The web fragment restored with this step is kept, so only a new step adds one.
+        webFragment = childFragmentManager.findFragmentById(R.id.onboarding_body_container) as? PrivacyWebFragment
+                ?: PrivacyWebFragment.newInstance()
 
         privacyOnBoardingStepView = PrivacyOnBoardingStepView(this)
         privacyOnBoardingStepView?.inflateOnboardingView()
 
         val container = privacyOnBoardingStepView?.findViewById<LinearLayout>(R.id.onboarding_body_container)
-        if (container != null) {
+        if (container != null && webFragment?.isAdded != true) {
             // If the body container is missing, the web fragment is never shown.
-            activity?.supportFragmentManager?.beginTransaction()?.add(container.id, webFragment)?.commit()
+            childFragmentManager.beginTransaction().add(container.id, webFragment).commit()
         }
 
         val scrollView = privacyOnBoardingStepView?.findViewById<ScrollView>(com.allevan.android.goevent.R.id.onboarding_scrollview)

@@ -7,8 +7,6 @@ import com.allevan.android.goevent.goframework.tag.AbstractScheduleTagFormatter;
 import com.allevan.android.goevent.goframework.tag.ListTagFormatter;
 import com.allevan.android.goevent.modules.base.schedule.show.BaseShowsListFragment;
 
-import java.util.Date;
-
 /**
  * The shows of one day at a time: the schedule's main screen.
  */
@@ -23,12 +21,5 @@ public class ShowsDailyListFragment extends BaseShowsListFragment {
 	protected void tagFormatterInitialized(ListTagFormatter formatter, View view) {
 		super.tagFormatterInitialized(formatter, view);
 		initViewsAndLoadDates(view, formatter);
-	}
-
-	@Override
-	public void onDateSelected(Date date, int datePosition) {
-		super.onDateSelected(date, datePosition);
-		((ShowsDailyListProvider) provider).setSelectedDate(date);
-		provider.run();
 	}
 }
