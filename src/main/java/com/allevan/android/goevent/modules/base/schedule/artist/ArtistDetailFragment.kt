@@ -18,6 +18,7 @@ import com.allevan.android.goevent.R
 import com.allevan.android.goevent.databinding.ArtistDetailsViewBinding
 import com.allevan.android.goevent.derivation.Config_Android
 import com.allevan.android.goevent.derivation.Constants
+import com.allevan.android.goevent.derivation.ProjectKey
 import com.allevan.android.goevent.gcframework.sqlite.GCCursor
 import com.allevan.android.goevent.gcframework.sqlite.GCSQLiteUtils
 import com.allevan.android.goevent.goframework.GOFragment
@@ -57,10 +58,9 @@ class ArtistDetailFragment : GOFragment() {
     // constants
     private val noId = -1
     /**
-     * The same value is used for the metrics path and the friends lookup, and loadArtistEvents
-     * repeats it as a literal.
+     * The same value is used for the metrics path, the friends lookup and loadArtistEvents.
      */
-    private val objectType = 2 // artist type
+    private val objectType = GOUtils.BaseType.ARTIST
 
     // vars
     private var eventId = noId
@@ -218,29 +218,29 @@ class ArtistDetailFragment : GOFragment() {
         val textManager = GOTextManager.from(context)
 
         // get some values.
-        val artistTags = textManager.getIntegerList(99540, ",")
-        val intervenantTags = textManager.getIntegerList(99542, ",")
-        val structuresTags = textManager.getIntegerList(99544, ",")
-        val partnersTags = textManager.getIntegerList(99546, ",")
+        val artistTags = textManager.getIntegerList(ProjectKey.STRING_TAGS_LIST_ARTISTES, ",")
+        val intervenantTags = textManager.getIntegerList(ProjectKey.STRING_TAGS_LIST_INTERVENANTS, ",")
+        val structuresTags = textManager.getIntegerList(ProjectKey.STRING_TAGS_LIST_STRUCTURES, ",")
+        val partnersTags = textManager.getIntegerList(ProjectKey.STRING_TAGS_LIST_SOIREE_PARTENAIRE, ",")
         val tagIds = artist?.tags?.map { it.id }
 
         // return the appropriate title
         return when {
             // The branches are checked in order and the first matching tag group wins. For
             // example, tags [5, 9], with 9 in both the artist list and the partner list, give the
-            // 99541 title. When the artist or its tags are null, every intersect is null, so the
-            // default title is used.
+            // STRING_HEADER_TEXT_ARTISTES title. When the artist or its tags are null, every
+            // intersect is null, so the default title is used.
             tagIds?.intersect(artistTags).isNullOrEmpty().not() -> {
-                textManager.getString(99541)
+                textManager.getString(ProjectKey.STRING_HEADER_TEXT_ARTISTES)
             }
             tagIds?.intersect(intervenantTags).isNullOrEmpty().not() -> {
-                textManager.getString(99543)
+                textManager.getString(ProjectKey.STRING_HEADER_TEXT_INTERVENANTS)
             }
             tagIds?.intersect(structuresTags).isNullOrEmpty().not() -> {
-                textManager.getString(99545)
+                textManager.getString(ProjectKey.STRING_HEADER_TEXT_STRUCTURES)
             }
             tagIds?.intersect(partnersTags).isNullOrEmpty().not() -> {
-                textManager.getString(99547)
+                textManager.getString(ProjectKey.STRING_HEADER_TEXT_SOIREE_PARTENAIRE)
             }
             else -> textManager.getString(51539) // if no match then return the default.
         }
@@ -423,8 +423,8 @@ class ArtistDetailFragment : GOFragment() {
     private fun loadArtistEvents(context: Context, id: Int): List<Show> {
         val shows = ArrayList<Show>()
 
-        // %2$d is filled with the literal 2, which must stay equal to objectType. Rows without a
-        // venue title or a start date are dropped by the query itself.
+        // %2$d is filled with objectType. Rows without a venue title or a start date are dropped by
+        // the query itself.
         val query = String.format(Locale.US,
                 "SELECT DISTINCT Shows._id            AS ShowId, " +
                         "Venues.title         AS VenueTitle, " +
@@ -453,7 +453,7 @@ class ArtistDetailFragment : GOFragment() {
                         "AND Shows.date_start IS NOT NULL " +
                         "ORDER BY Shows.sort_order, Shows.date_start, Shows.time_start",
                 id,
-                2)
+                objectType)
 
         val db = GOSQLiteProvider.getInstance(context).database
         val cursor = GCSQLiteUtils.rawQuery(db, query)

@@ -19,6 +19,7 @@ import com.allevan.android.goevent.R
 import com.allevan.android.goevent.databinding.EventDetailsViewBinding
 import com.allevan.android.goevent.derivation.Config_Android
 import com.allevan.android.goevent.derivation.Constants
+import com.allevan.android.goevent.derivation.ProjectKey
 import com.allevan.android.goevent.gcframework.sqlite.GCCursor
 import com.allevan.android.goevent.gcframework.sqlite.GCSQLiteUtils
 import com.allevan.android.goevent.goframework.GOFragment
@@ -55,9 +56,9 @@ import java.util.Locale
 class EventDetailFragment : GOFragment() {
 
     /**
-     * Always 0. It filters shows and friends and forms part of the metrics view name.
+     * Always EVENT. It filters shows and friends and forms part of the metrics view name.
      */
-    private val objectType = 0
+    private val objectType = GOUtils.BaseType.EVENT
     private var eventId = 0
     private var event: Event? = null
     private var showsAdapter: ShowsAdapter? = null
@@ -133,18 +134,19 @@ class EventDetailFragment : GOFragment() {
         }
 
         // Show performers or speakers title
-        val performersTag = GOTextManager.from(context).getString(66803)
+        val performersTag = GOTextManager.from(context).getString(ProjectKey.STRING_CONFERENCE_TAGS)
             .split(",")
             .mapNotNull { it.toIntOrNull() }
             .let { tagIds ->
                 event?.tags
                     ?.find { tag -> tag.id in tagIds }
             }
-        // Text 66803 holds a comma-separated list of tag ids, and entries that are not integers
-        // are dropped. If the event carries any of those tags the list is titled with text 66802,
-        // otherwise with text 51536. When event is null the title is always 51536.
+        // Text STRING_CONFERENCE_TAGS holds a comma-separated list of tag ids, and entries that are
+        // not integers are dropped. If the event carries any of those tags the list is titled with
+        // text STRING_CONFERENCE_PARTICIPANTS_SECTION, otherwise with text 51536. When event is null
+        // the title is always 51536.
         if (performersTag != null) {
-            binding.performersListTitle.text = GOTextManager.from(context).getString(66802)
+            binding.performersListTitle.text = GOTextManager.from(context).getString(ProjectKey.STRING_CONFERENCE_PARTICIPANTS_SECTION)
         } else {
             binding.performersListTitle.text = GOTextManager.from(context).getString(51536)
         }
@@ -373,10 +375,10 @@ class EventDetailFragment : GOFragment() {
         // Sort artists: top priority tags first.
         val priorityTags =
             GOTextManager.from(context).getIntegerList(
-                99540,
+                ProjectKey.STRING_TAGS_LIST_ARTISTES,
                 ","
             ) union GOTextManager.from(context)
-                .getIntegerList(99542, ",")
+                .getIntegerList(ProjectKey.STRING_TAGS_LIST_INTERVENANTS, ",")
         // sortWith on a MutableList is stable. Performances that tie on tags keep the order the
         // SQL ORDER BY gave them, so prioritised artists move to the front without losing their
         // date and title order.

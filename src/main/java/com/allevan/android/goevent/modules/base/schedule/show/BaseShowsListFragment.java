@@ -15,6 +15,7 @@ import com.allevan.android.goevent.R;
 import com.allevan.android.goevent.derivation.Config_Android;
 import com.allevan.android.goevent.derivation.Constants;
 import com.allevan.android.goevent.derivation.DetailViewConfiguration;
+import com.allevan.android.goevent.derivation.ProjectKey;
 import com.allevan.android.goevent.gcframework.sqlite.GCSQLiteUtils;
 import com.allevan.android.goevent.goframework.GOScheduleListFragment;
 import com.allevan.android.goevent.goframework.filter.GOFilterList;
@@ -171,7 +172,7 @@ public abstract class BaseShowsListFragment  extends GOScheduleListFragment
             // Construct a tag formatter using restricted tag ids
             return new DateRestrictedTagFormatter(context, onTagFormatterListener,
                     arguments.getIntArray("com.allevan.android.goevent.goframework.args.RESTRICTED_TAG_IDS"),
-                    1, 51301);
+                    GOUtils.BaseType.SHOW, 51301);
 
         }
         if (arguments != null && arguments.containsKey("com.allevan.android.goevent.goframework.args.EXCLUDE_TAG_IDS")) {
@@ -179,13 +180,13 @@ public abstract class BaseShowsListFragment  extends GOScheduleListFragment
             return new DateFilteredTagFormatter(context, onTagFormatterListener,
                     arguments.getIntArray("com.allevan.android.goevent.goframework.args.FILTER_TAG_IDS"),
                     arguments.getIntArray("com.allevan.android.goevent.goframework.args.EXCLUDE_TAG_IDS"),
-                    1, 51301);
+                    GOUtils.BaseType.SHOW, 51301);
 
         }
         // With no arguments, the formatter gets null filter ids.
         return new DateFilteredTagFormatter(context, onTagFormatterListener,
                 arguments != null ? arguments.getIntArray("com.allevan.android.goevent.goframework.args.FILTER_TAG_IDS") : null,
-                                    1, 51301);
+                                    GOUtils.BaseType.SHOW, 51301);
     }
 
     @Override
@@ -588,10 +589,10 @@ public abstract class BaseShowsListFragment  extends GOScheduleListFragment
                     GODatabaseHashMap show = (GODatabaseHashMap) getItem(position);
                     
                     if (show != null) {
-                        // In Show mode the favorite is keyed by the row's Id with type 1.
+                        // In Show mode the favorite is keyed by the row's Id with type SHOW.
                         // Otherwise it is keyed by the row's ObjectId and ObjectType.
                         if (Config_Android.Features.Favorite.MODE == Constants.FavoriteMode.Show) {
-                            favoriteCell.setObjectInfo(show.getString("Title"), show.getInt("Id"), 1, show.getString("Generic6"));
+                            favoriteCell.setObjectInfo(show.getString("Title"), show.getInt("Id"), GOUtils.BaseType.SHOW, show.getString("Generic6"));
                         }
                         else {
                             favoriteCell.setObjectInfo(show.getString("Title"), show.getInt("ObjectId"), show.getInt("ObjectType"), show.getString("Generic6"));
@@ -706,7 +707,7 @@ public abstract class BaseShowsListFragment  extends GOScheduleListFragment
         // The text is a comma-separated list of filter labels. Matching ignores case because both
         // sides are upper-cased. Nothing is sorted when the text is null or empty, or when there
         // are no filters.
-        final String listItems = GOTextManager.from(getContext()).getString(100020);
+        final String listItems = GOTextManager.from(getContext()).getString(ProjectKey.STRING_TITLE_TAG_ORDER);
         if(filters != null && filters.size() > 0 && listItems != null && !listItems.isEmpty()) {
 
             final List<String> listOrder = Arrays.asList(listItems.toUpperCase().split(","));
