@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.allevan.android.goevent.derivation.Config_Android;
 import com.allevan.android.goevent.derivation.FeatureHelper;
 import com.allevan.android.goevent.goframework.GOBlurModalOneFragmentActivity;
 import com.allevan.android.goevent.goframework.audio.GOAudioConstants;
@@ -298,7 +299,7 @@ public class GOLinkRecognizer {
     public static LinkType getFastAudioLinkType(String url) {
         if(TextUtils.isEmpty(url)) {
             return LinkType.UNKNOWN;
-        } else if (!TextUtils.isEmpty("YOUR_DEEZER_APP_ID") && url.contains(DEEZER_LINK)) {
+        } else if (!TextUtils.isEmpty(Config_Android.Products.Mobile.DEEZER_APIID_VALUE) && url.contains(DEEZER_LINK)) {
             return LinkType.DEEZER;
         } else if (!TextUtils.isEmpty("YOUR_SOUNDCLOUD_CLIENT_ID") && url.contains(SOUNDCLOUC_LINK)) {
             return LinkType.SOUNDCLOUD;
@@ -428,7 +429,7 @@ public class GOLinkRecognizer {
 						AudioPlayerFullFragmentNext.class,
 						extras);
 				intent.putExtra("com.allevan.android.goevent.gcframework.extra.BLUR_BACKGROUND", true);
-			} else if (linkType == LinkType.DEEZER && !TextUtils.isEmpty("YOUR_DEEZER_APP_ID")) {
+			} else if (linkType == LinkType.DEEZER && !TextUtils.isEmpty(Config_Android.Products.Mobile.DEEZER_APIID_VALUE)) {
 				Bundle extras = new Bundle();
 				extras.putBoolean("com.allevan.android.goevent.args.PLAYING", false);
 				// Same radio, artist radio, playlist order as getAudioTypeFromLink.

@@ -3,6 +3,7 @@ package com.allevan.android.goevent.modules.base.onboarding.privacy
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import com.allevan.android.goevent.derivation.Config_Android
 import com.allevan.android.goevent.goframework.manager.GOTextManager
 import com.allevan.android.goevent.goframework.web.WebContentFragment
 import com.allevan.android.mamaevent.R
@@ -24,12 +25,12 @@ class PrivacyWebFragment : WebContentFragment() {
     }
 
     override fun getWebContent(): String? {
-        // This literal is never empty, so the text manager branch is always taken.
-        return if ("105".isEmpty()) {
+        // The id is never empty in this festival's settings, so the text manager branch is taken.
+        return if (Config_Android.Features.Onboarding.PRIVACY_EDITORIAL_ID.isEmpty()) {
             "<h3 style=\"text-align: center;\"><span style=\"color: #ffffff;\">An error happened while loading the privacy policies</span></h3>"
         } else {
-            // toInt throws NumberFormatException if the literal is not numeric.
-            val strId = "105".toInt()
+            // toInt throws NumberFormatException if the id is not numeric.
+            val strId = Config_Android.Features.Onboarding.PRIVACY_EDITORIAL_ID.toInt()
             GOTextManager.from(context).getString(strId, 4, context)
         }
     }
