@@ -158,7 +158,7 @@ class ArtistDetailFragment : GOFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container.
-        val binding = DataBindingUtil.inflate<ArtistDetailsViewBinding>(inflater, com.allevan.android.goevent.R.layout.artist_details_view, container, false)
+        val binding = DataBindingUtil.inflate<ArtistDetailsViewBinding>(inflater, R.layout.artist_details_view, container, false)
 
         // Keep this view because its state changes with the favorite state.
         favoriteStar = binding.favoriteStar

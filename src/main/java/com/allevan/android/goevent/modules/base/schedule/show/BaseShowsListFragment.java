@@ -194,9 +194,7 @@ public abstract class BaseShowsListFragment  extends GOScheduleListFragment
         
         final View view = super.onCreateView(inflater, container, savedInstanceState);
         if (view != null) {
-            mDatePicker = (GODatePickerView) view.findViewById(R.id.date_picker);
-
-            getArguments();
+            mDatePicker = view.findViewById(R.id.date_picker);
         }
 
         return view;
@@ -419,7 +417,7 @@ public abstract class BaseShowsListFragment  extends GOScheduleListFragment
                     recyclerView.setAdapter(timelineAdapter);
                     recyclerView.getAdapter().notifyDataSetChanged();
 
-                    ((TimelineAdapter) recyclerView.getAdapter()).updateTimelineViewDateDisplay();
+                    timelineAdapter.updateTimelineViewDateDisplay();
                 }
                 else if (getActivity() != null && mAdapter != null) {
 
@@ -509,7 +507,7 @@ public abstract class BaseShowsListFragment  extends GOScheduleListFragment
 
     @Override // The provider's task failed
     public void onDataLoadedWithError() {
-        populateAdapter((ArrayList<GOUtils.BaseType>) null);
+        populateAdapter(null);
     }
 
     /**
@@ -583,9 +581,8 @@ public abstract class BaseShowsListFragment  extends GOScheduleListFragment
 
             View result = super.getView(position, convertView, parent);
             if (result instanceof GOListViewCell) {
-                final GOListViewCell finalResult = (GOListViewCell) result;
                 if (Config_Android.Features.Favorite.MODE != Constants.FavoriteMode.Disabled) {
-                    final GOListViewCellFavoriteLanguage favoriteCell = (GOListViewCellFavoriteLanguage) finalResult;
+                    final GOListViewCellFavoriteLanguage favoriteCell = (GOListViewCellFavoriteLanguage) result;
                     GODatabaseHashMap show = (GODatabaseHashMap) getItem(position);
                     
                     if (show != null) {
