@@ -58,12 +58,12 @@ class ArtistDetailFragment : GOFragment() {
     // constants
     private val noId = -1
     /**
-     * The same value is used for the metrics path, the friends lookup and loadArtistEvents.
+     * The same value is used for the metrics path, the friends lookup and loadShows.
      */
     private val objectType = GOUtils.BaseType.ARTIST
 
     // vars
-    private var eventId = noId
+    private var artistId = noId
     private var artist: Artist? = null
     private var showsAdapter: ShowsAdapter? = null
     /**
@@ -148,11 +148,11 @@ class ArtistDetailFragment : GOFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // When the extra is absent, eventId stays -1 and every query below runs with that id.
-        eventId = arguments?.getInt("com.allevan.android.goevent.extra.GOEVENT_ID", noId) ?: noId
+        // When the extra is absent, artistId stays -1 and every query below runs with that id.
+        artistId = arguments?.getInt("com.allevan.android.goevent.extra.GOEVENT_ID", noId) ?: noId
         // The artist is only loaded while attached to an activity. Otherwise it stays null, and
         // the view binds a null model and a false subtitle flag.
-        activity?.let { artist = loadArtist(it, eventId) }
+        activity?.let { artist = loadArtist(it, artistId) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -174,11 +174,11 @@ class ArtistDetailFragment : GOFragment() {
         // those binding properties are left unset.
         activity?.let {
             // for each show the artist will play in
-            binding.showList = loadArtistEvents(it, eventId)
-            binding.eventList = loadPerformances(it, eventId)
+            binding.showList = loadShows(it, artistId)
+            binding.eventList = loadEvents(it, artistId)
 
             // friends
-            binding.friendList = loadFriends(it, eventId)
+            binding.friendList = loadFriends(it, artistId)
         }
 
         // adjust visibility
@@ -250,7 +250,7 @@ class ArtistDetailFragment : GOFragment() {
         // The path has the form "/schedule/detail/<type name>/<id>". For id 42 it ends in "/42",
         // and an absent extra gives "/-1".
         return String.format(Locale.US, "/schedule/detail/%s/%s",
-                GOUtils.getNameForType(objectType), eventId)
+                GOUtils.getNameForType(objectType), artistId)
     }
 
     override fun onDestroyView() {
@@ -365,7 +365,7 @@ class ArtistDetailFragment : GOFragment() {
         return artist
     }
 
-    private fun loadPerformances(context: Context, id: Int): List<Show> {
+    private fun loadEvents(context: Context, id: Int): List<Show> {
         val shows = ArrayList<Show>()
 
         // The %% becomes a single % after String.format, so SQL receives LIKE 'the %'. TitleOrder
@@ -420,7 +420,7 @@ class ArtistDetailFragment : GOFragment() {
         return shows
     }
 
-    private fun loadArtistEvents(context: Context, id: Int): List<Show> {
+    private fun loadShows(context: Context, id: Int): List<Show> {
         val shows = ArrayList<Show>()
 
         // %2$d is filled with objectType. Rows without a venue title or a start date are dropped by

@@ -525,7 +525,7 @@ public abstract class BaseShowsListFragment  extends GOScheduleListFragment
         // The first load creates the adapter and hands it to setItems together with the smart
         // index. Later loads reuse the adapter, and setItems then gets a null adapter.
         if (mAdapter == null) {
-            mAdapter = new ShowsAdapter2(getActivity(), results, adapterHandler);
+            mAdapter = new ShowsListAdapter(getActivity(), results, adapterHandler);
             setItems(getView(), results, mAdapter, provider.getSmartIndex(), isEntireListEmpty);
         } else {
             mAdapter.clear();
@@ -549,14 +549,14 @@ public abstract class BaseShowsListFragment  extends GOScheduleListFragment
     }
     
 
-    private class ShowsAdapter2  extends GOAdSimpleArrayAdapter {
+    private class ShowsListAdapter extends GOAdSimpleArrayAdapter {
 
         @Override
         public Ad.AdDisplayPlace adDisplayPlace() {
             return Ad.AdDisplayPlace.Schedule;
         }
 
-        public ShowsAdapter2(final Context context, final ArrayList<GOUtils.BaseType> cells, final Handler handler) {
+        public ShowsListAdapter(final Context context, final ArrayList<GOUtils.BaseType> cells, final Handler handler) {
             super(context, cells, handler);
         }
 

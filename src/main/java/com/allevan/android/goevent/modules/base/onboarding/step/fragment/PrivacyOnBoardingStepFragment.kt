@@ -21,11 +21,11 @@ class PrivacyOnBoardingStepFragment : OnBoardingStepFragment() {
     private var textManager: GOTextManager? = null
     private var privacyOnBoardingStepView: PrivacyOnBoardingStepView? = null
 
-    protected fun getMPrivacyOnBoardingStepView(): PrivacyOnBoardingStepView? {
+    protected fun getPrivacyOnBoardingStepView(): PrivacyOnBoardingStepView? {
         return privacyOnBoardingStepView
     }
 
-    protected fun setMPrivacyOnBoardingStepView(value: PrivacyOnBoardingStepView?) {
+    protected fun setPrivacyOnBoardingStepView(value: PrivacyOnBoardingStepView?) {
         privacyOnBoardingStepView = value
     }
 
