@@ -17,7 +17,7 @@ class PrivacyWebFragment : WebContentFragment() {
         fun newInstance(): PrivacyWebFragment {
             val args = Bundle()
             args.putString("com.allevan.android.goevent.activity.BACKGROUND_CUSTOM_NAME", "transparent")
-            args.putInt("com.allevan.android.goevent.extra.ARGS_WEBVIEW_SCROLLBAR_TYPE", 0)
+            args.putInt("com.allevan.android.goevent.extra.ARGS_WEBVIEW_SCROLLBAR_TYPE", View.SCROLLBARS_INSIDE_OVERLAY)
             val fragment = PrivacyWebFragment()
             fragment.arguments = args
             return fragment
